@@ -90,9 +90,8 @@ public class MainActivity extends ActivityEvent implements IGCUserPeer {
 
     @Override // calsavik.ActivityEvent, mono.android.IGCUserPeer
     public void monodroidClearReferences() {
-        ArrayList arrayList = this.refList;
-        if (arrayList != null) {
-            arrayList.clear();
+        if (this.refList != null) {
+            this.refList.clear();
         }
     }
 }

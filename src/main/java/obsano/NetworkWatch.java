@@ -51,9 +51,8 @@ public class NetworkWatch extends ConnectivityManager.NetworkCallback implements
      */
     @Override // mono.android.IGCUserPeer
     public void monodroidClearReferences() {
-        ArrayList arrayList = this.refList;
-        if (arrayList != null) {
-            arrayList.clear();
+        if (this.refList != null) {
+            this.refList.clear();
         }
     }
 }

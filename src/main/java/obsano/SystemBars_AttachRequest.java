@@ -48,9 +48,8 @@ public class SystemBars_AttachRequest implements IGCUserPeer, View.OnAttachState
 
     @Override // mono.android.IGCUserPeer
     public void monodroidClearReferences() {
-        ArrayList arrayList = this.refList;
-        if (arrayList != null) {
-            arrayList.clear();
+        if (this.refList != null) {
+            this.refList.clear();
         }
     }
 }
