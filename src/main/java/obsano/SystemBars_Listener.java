@@ -31,7 +31,7 @@ public class SystemBars_Listener implements IGCUserPeer, View.OnApplyWindowInset
         if (getClass() == SystemBars_Listener.class) {
             // The signature string separates parameter types with a colon, and their order must
             // match the array: View first, then the boolean boxed as Boolean.
-            TypeManager.Activate("Zenlalia.App.Android.SystemBars+Listener, Zenlalia.App.Android", "Android.Views.View, Mono.Android:System.Boolean, System.Private.CoreLib", this, new Object[]{view, Boolean.valueOf(value)});
+            TypeManager.Activate("Zenlalia.App.Android.SystemBars+Listener, Zenlalia.App.Android", "Android.Views.View, Mono.Android:System.Boolean, System.Private.CoreLib", this, new Object[]{view, value});
         }
     }
 
