@@ -95,7 +95,7 @@ public class ActivityEvent extends Activity implements IGCUserPeer {
      * Duplicates are kept as they come; the list only grows until monodroidClearReferences empties
      * it.
      */
-    @Override // mono.android.IGCUserPeer
+    @Override
     public void monodroidAddReference(Object obj) {
         if (this.refList == null) {
             this.refList = new ArrayList();
@@ -103,7 +103,7 @@ public class ActivityEvent extends Activity implements IGCUserPeer {
         this.refList.add(obj);
     }
 
-    @Override // mono.android.IGCUserPeer
+    @Override
     public void monodroidClearReferences() {
         // A null list means no reference was ever added, so there is nothing to clear.
         if (this.refList != null) {

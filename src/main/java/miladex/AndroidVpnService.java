@@ -58,7 +58,7 @@ public class AndroidVpnService extends VpnService implements IGCUserPeer {
      * Keeps objects reachable from Java while the managed peer needs them; the list is created
      * lazily on first use.
      */
-    @Override // mono.android.IGCUserPeer
+    @Override
     public void monodroidAddReference(Object obj) {
         if (this.refList == null) {
             this.refList = new ArrayList();
@@ -66,7 +66,7 @@ public class AndroidVpnService extends VpnService implements IGCUserPeer {
         this.refList.add(obj);
     }
 
-    @Override // mono.android.IGCUserPeer
+    @Override
     public void monodroidClearReferences() {
         if (this.refList != null) {
             this.refList.clear();

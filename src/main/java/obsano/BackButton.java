@@ -28,7 +28,7 @@ public class BackButton implements IGCUserPeer, OnBackInvokedCallback {
         n_onBackInvoked();
     }
 
-    @Override // mono.android.IGCUserPeer
+    @Override
     public void monodroidAddReference(Object obj) {
         if (this.refList == null) {
             this.refList = new ArrayList();
@@ -36,7 +36,7 @@ public class BackButton implements IGCUserPeer, OnBackInvokedCallback {
         this.refList.add(obj);
     }
 
-    @Override // mono.android.IGCUserPeer
+    @Override
     public void monodroidClearReferences() {
         if (this.refList != null) {
             this.refList.clear();

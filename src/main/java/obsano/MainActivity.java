@@ -80,7 +80,7 @@ public class MainActivity extends ActivityEvent implements IGCUserPeer {
         n_onDestroy();
     }
 
-    @Override // calsavik.ActivityEvent, mono.android.IGCUserPeer
+    @Override
     public void monodroidAddReference(Object obj) {
         if (this.refList == null) {
             this.refList = new ArrayList();
@@ -88,7 +88,7 @@ public class MainActivity extends ActivityEvent implements IGCUserPeer {
         this.refList.add(obj);
     }
 
-    @Override // calsavik.ActivityEvent, mono.android.IGCUserPeer
+    @Override
     public void monodroidClearReferences() {
         if (this.refList != null) {
             this.refList.clear();

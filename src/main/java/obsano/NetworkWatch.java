@@ -38,7 +38,7 @@ public class NetworkWatch extends ConnectivityManager.NetworkCallback implements
         n_onLinkPropertiesChanged(network, linkProperties);
     }
 
-    @Override // mono.android.IGCUserPeer
+    @Override
     public void monodroidAddReference(Object obj) {
         if (this.refList == null) {
             this.refList = new ArrayList();
@@ -49,7 +49,7 @@ public class NetworkWatch extends ConnectivityManager.NetworkCallback implements
     /**
      * Drops held references so they can be collected; the list itself is kept for later adds.
      */
-    @Override // mono.android.IGCUserPeer
+    @Override
     public void monodroidClearReferences() {
         if (this.refList != null) {
             this.refList.clear();

@@ -33,7 +33,7 @@ public class NetworkWatch_SettingObserver extends ContentObserver implements IGC
         n_onChange(selfChange);
     }
 
-    @Override // mono.android.IGCUserPeer
+    @Override
     public void monodroidAddReference(Object obj) {
         if (this.refList == null) {
             this.refList = new ArrayList();
@@ -41,7 +41,7 @@ public class NetworkWatch_SettingObserver extends ContentObserver implements IGC
         this.refList.add(obj);
     }
 
-    @Override // mono.android.IGCUserPeer
+    @Override
     public void monodroidClearReferences() {
         if (this.refList != null) {
             this.refList.clear();

@@ -38,7 +38,7 @@ public class SystemBars_AttachRequest implements IGCUserPeer, View.OnAttachState
         n_onViewDetachedFromWindow(view);
     }
 
-    @Override // mono.android.IGCUserPeer
+    @Override
     public void monodroidAddReference(Object obj) {
         if (this.refList == null) {
             this.refList = new ArrayList();
@@ -46,7 +46,7 @@ public class SystemBars_AttachRequest implements IGCUserPeer, View.OnAttachState
         this.refList.add(obj);
     }
 
-    @Override // mono.android.IGCUserPeer
+    @Override
     public void monodroidClearReferences() {
         if (this.refList != null) {
             this.refList.clear();

@@ -40,7 +40,7 @@ public class SystemBars_Listener implements IGCUserPeer, View.OnApplyWindowInset
         return n_onApplyWindowInsets(view, windowInsets);
     }
 
-    @Override // mono.android.IGCUserPeer
+    @Override
     public void monodroidAddReference(Object obj) {
         if (this.refList == null) {
             this.refList = new ArrayList();
@@ -48,7 +48,7 @@ public class SystemBars_Listener implements IGCUserPeer, View.OnApplyWindowInset
         this.refList.add(obj);
     }
 
-    @Override // mono.android.IGCUserPeer
+    @Override
     public void monodroidClearReferences() {
         if (this.refList != null) {
             this.refList.clear();
